@@ -1,0 +1,6 @@
+package com.facebook.ads.internal;
+
+public enum lh {
+    INFO_ICON,
+    HIDE_AD_ICON
+}
