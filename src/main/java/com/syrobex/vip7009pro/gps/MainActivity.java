@@ -13,7 +13,8 @@ import java.util.regex.Pattern;
 
 public class MainActivity extends AppCompatActivity {
 
-    // Unset on a device; when set (e.g. http://127.0.0.1:8080) it replaces the scheme, host and port of each address fetched
+    // Unset on a device; when set (e.g. http://127.0.0.1:8080), it replaces
+    // the scheme, host and port of each address fetched
     public static final String SERVER_PROPERTY = "server.base";
 
     private static final Pattern VIDEO_ID = Pattern.compile("(?<=[?&]v=|youtu\\.be/)[^#&?]*");
