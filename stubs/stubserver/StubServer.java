@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -31,13 +32,13 @@ public class StubServer {
         }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/youtube/v3/videos", ex -> {
-            int video = keys.indexOf(param(ex, "id", false));
+            int video = keys.indexOf(param(ex, "id"));
             String items = video < 0 ? "" : "{\"snippet\":{\"title\":\""
                     + titles.get(video).replace("\\", "\\\\").replace("\"", "\\\"") + "\"}}";
             send(ex, 200, "{\"items\":[" + items + "]}");
         });
-        server.createContext("/APP/getVideo.php", ex -> sendLink(ex, keys.indexOf(param(ex, "videoID", false))));
-        server.createContext("/APP/fbdown.php", ex -> sendLink(ex, keys.indexOf(param(ex, "url", true))));
+        server.createContext("/APP/getVideo.php", ex -> sendLink(ex, keys.indexOf(param(ex, "videoID"))));
+        server.createContext("/APP/fbdown.php", ex -> sendLink(ex, keys.indexOf(param(ex, "url"))));
         server.createContext("/videos/", ex -> {
             String path = ex.getRequestURI().getPath();
             for (int video = 0; video < keys.size(); video++) {
@@ -59,12 +60,13 @@ public class StubServer {
         server.stop(0);
     }
 
-    // The value of name in the query; with rest, all that follows "name=", as a link may hold '&'.
-    private static String param(HttpExchange ex, String name, boolean rest) {
-        String query = "&" + ex.getRequestURI().getQuery();
-        int start = query.indexOf("&" + name + "=");
-        String value = start < 0 ? "" : query.substring(start + name.length() + 2);
-        return rest || !value.contains("&") ? value : value.substring(0, value.indexOf('&'));
+    private static String param(HttpExchange ex, String name) throws IOException {
+        for (String pair : ex.getRequestURI().getRawQuery().split("&")) {
+            if (pair.startsWith(name + "=")) {
+                return URLDecoder.decode(pair.substring(name.length() + 1), "UTF-8");
+            }
+        }
+        return "";
     }
 
     private static void sendLink(HttpExchange ex, int video) throws IOException {
@@ -78,10 +80,5 @@ public class StubServer {
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
         }
-    }
-
-    // Alone: java -cp target/classes stubserver.StubServer PORT
-    public static void main(String[] args) throws IOException {
-        System.out.println("Stand-in server on http://127.0.0.1:" + new StubServer(Integer.parseInt(args[0])).port());
     }
 }

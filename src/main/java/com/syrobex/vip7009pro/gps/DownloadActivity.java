@@ -1,6 +1,7 @@
 package com.syrobex.vip7009pro.gps;
 
 import android.app.DownloadManager;
+import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.net.Uri;
 import android.os.Bundle;
@@ -30,16 +31,14 @@ public class DownloadActivity extends AppCompatActivity {
 
     public String getYouTubeVideoTitle(String videoID) {
 
-        String title=null;
+        String title=videoID;
         String apiKey;
         apiKey = "YOUR_YOUTUBE_API_KEY";
 
         String ytUrl = "https://www.googleapis.com/youtube/v3/videos?id=" + videoID + "&key=" + apiKey + "&fields=items(id,snippet(channelTitle,channelId,title,description,tags,thumbnails),statistics)&part=snippet,statistics";
 
         try {
-            // On a JSON parse failure the raw response is returned as the title
-            title =  MainActivity.getUrlSource(ytUrl);
-            JSONObject obj = new JSONObject(title);
+            JSONObject obj = new JSONObject(MainActivity.getUrlSource(ytUrl));
             title = obj.getJSONArray("items").getJSONObject(0).getJSONObject("snippet").getString("title");
         } catch (IOException e) {
             e.printStackTrace();
@@ -55,7 +54,8 @@ public class DownloadActivity extends AppCompatActivity {
         this.moveTaskToBack(true);
         setContentView(R.layout.activity_download);
         ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-        String clipText = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        ClipData clip = clipboard.getPrimaryClip();
+        String clipText = clip == null || clip.getItemAt(0).getText() == null ? "" : clip.getItemAt(0).getText().toString();
         Toast.makeText(DownloadActivity.this,clipText, Toast.LENGTH_SHORT).show();
         if(clipText.indexOf("youtube") != -1 || clipText.indexOf("youtu.be") != -1)
         {
@@ -90,8 +90,8 @@ public class DownloadActivity extends AppCompatActivity {
         {
 
             videoID = "FB_video";
-            querry = "https://video-downloader.example/APP/fbdown2.php?url=" + clipText;
-            String linkFB2 = "https://video-downloader.example/APP/fbdown.php?url=" + clipText;
+            querry = "https://video-downloader.example/APP/fbdown2.php?url=" + Uri.encode(clipText);
+            String linkFB2 = "https://video-downloader.example/APP/fbdown.php?url=" + Uri.encode(clipText);
             Toast.makeText(DownloadActivity.this,"Downloading Facebook Video", Toast.LENGTH_SHORT).show();
             try {
 
@@ -106,7 +106,7 @@ public class DownloadActivity extends AppCompatActivity {
                         request.setDescription("Wait for me. Downloading ! !");
                         request.allowScanningByMediaScanner();
                         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
-                        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "/FB/" + "FB_Video" + ".mp4");
+                        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "/FB/" + "FB_Video_" + System.currentTimeMillis() + ".mp4");
                         queueid = dm.enqueue(request);
                     } catch (Exception ex){
                         Toast.makeText(DownloadActivity.this,"1.Video Error - Cannot Download", Toast.LENGTH_SHORT).show();

@@ -1,6 +1,7 @@
 package com.syrobex.vip7009pro.gps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.DownloadManager;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.os.SystemClock;
 
 import java.io.IOException;
 import java.net.ServerSocket;
@@ -62,16 +64,21 @@ public class DownloadActivityTest {
     }
 
     @Test
-    public void facebookLinkIsDownloaded() {
-        ShadowRequest request = download("https://www.facebook.com/watch?v=1029384756");
+    public void facebookLinksAreDownloadedEachToItsOwnFile() {
+        String link = "https://www.facebook.com/watch/?v=1029384756&ref=share";
+        ShadowRequest request = download(link);
         assertEquals("File is being downloaded: Facebook Video", request.getTitle().toString());
         assertEquals(base + "/videos/2.mp4", request.getUri().toString());
-        assertTrue(request.getDestination().getPath().endsWith("/FB/FB_Video.mp4"));
+        assertTrue(request.getDestination().getPath().matches(".*/FB/FB_Video_\\d+\\.mp4"));
+        SystemClock.sleep(1000);
+        assertNotEquals(request.getDestination(), download(link).getDestination());
     }
 
     @Test
     public void otherTextIsRefused() {
         assertNull(download("just some words"));
+        assertEquals("You Copied none valid YT or FB Link - try again !", ShadowToast.getTextOfLatestToast());
+        assertNull(download(null));
         assertEquals("You Copied none valid YT or FB Link - try again !", ShadowToast.getTextOfLatestToast());
     }
 
